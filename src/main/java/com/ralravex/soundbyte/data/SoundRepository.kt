@@ -16,7 +16,7 @@ class SoundRepository(context: Context) {
      * The context parameter is never read; the DAO always comes from the app-wide database
      * instance, so that instance must be initialised before any repository is constructed.
      */
-    private val dao = SoundByteApp.instance.database.soundDao()
+    private val dao = SoundByteApp.getInstance().database.soundDao()
 
     /**
      * These LiveData queries are created once per repository and run off the main thread by the

@@ -1,7 +1,11 @@
 package com.ralravex.soundbyte.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "sounds")
 data class Sound(
-    val id: Long = 0L,
+    @PrimaryKey(autoGenerate = true) val id: Long = 0L,
     val name: String,
     val filePath: String,
     val duration: Long = 0L,

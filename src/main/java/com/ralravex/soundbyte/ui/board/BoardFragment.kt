@@ -49,10 +49,10 @@ class BoardFragment : Fragment() {
 
     private fun setupUI() {
         soundGridAdapter = SoundGridAdapter(
-            onPlayClicked = { sound ->
+            onSoundClick = { sound ->
                 playSound(sound)
             },
-            onFavoriteClicked = { sound ->
+            onSoundLongClick = { sound ->
                 viewModel.toggleFavorite(sound)
             }
         )

@@ -62,7 +62,7 @@ class LibraryFragment : Fragment() {
 
     private fun setupUI() {
         soundListAdapter = SoundListAdapter(
-            onPreviewClick = { sound ->
+            onPlayClick = { sound ->
                 audioPlayer?.play(
                     sound.filePath,
                     sound.volume,
