@@ -23,7 +23,7 @@ class MainActivityTest : AppTest() {
         idleUntil { activity.findViewById<View>(R.id.library_recycler) != null }
         val library = navHost.childFragmentManager.primaryNavigationFragment
         tabs.selectedItemId = R.id.libraryFragment
-        idleUntil { true }
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment != null }
         assertSame(library, navHost.childFragmentManager.primaryNavigationFragment)
 
         assertTrue(activity.onSupportNavigateUp())
