@@ -95,8 +95,10 @@ class RecorderViewModel(application: Application) : AndroidViewModel(application
             } catch (e: Exception) {
                 Log.e(TAG, "Failed to start recording", e)
                 _recordingError.value = "Failed to start recording: ${e.message}"
-                // Releases a half-built recorder and resets the flag; outputFile keeps pointing at
-                // a possibly empty file until saved or discarded.
+                // Deletes the empty file prepare() may have left so it cannot be saved, then
+                // releases the half-built recorder and resets the flag.
+                outputFile?.delete()
+                outputFile = null
                 cleanupRecorder()
             }
         }
@@ -110,8 +112,8 @@ class RecorderViewModel(application: Application) : AndroidViewModel(application
             amplitudeJob?.cancel()
 
             mediaRecorder?.apply {
-                // stop() throws if nothing was recorded yet; the catch then releases the recorder
-                // via cleanupRecorder.
+                // stop() throws if nothing was recorded yet; the catch then deletes the unplayable
+                // file and releases the recorder via cleanupRecorder.
                 stop()
                 release()
             }
@@ -126,6 +128,8 @@ class RecorderViewModel(application: Application) : AndroidViewModel(application
         } catch (e: Exception) {
             Log.e(TAG, "Failed to stop recording", e)
             _recordingError.value = "Failed to stop recording: ${e.message}"
+            outputFile?.delete()
+            outputFile = null
             cleanupRecorder()
         }
     }
@@ -188,8 +192,9 @@ class RecorderViewModel(application: Application) : AndroidViewModel(application
             while (isActive && _isRecording.value == true) {
                 try {
                     // Reading maxAmplitude after the recorder was stopped or released throws; the
-                    // catch below ends the loop instead of crashing.
-                    val amplitude = mediaRecorder?.maxAmplitude ?: 0
+                    // catch below ends the loop instead of crashing. It is read on Main, where stop
+                    // and release run, so it never races them.
+                    val amplitude = withContext(Dispatchers.Main) { mediaRecorder?.maxAmplitude ?: 0 }
                     samples.add(amplitude)
 
                     // Keep only recent samples for display
