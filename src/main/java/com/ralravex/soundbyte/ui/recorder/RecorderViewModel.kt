@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.ralravex.soundbyte.SoundByteApp
 import com.ralravex.soundbyte.data.SoundRepository
+import com.ralravex.soundbyte.model.Board
 import com.ralravex.soundbyte.model.Sound
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -158,7 +159,7 @@ class RecorderViewModel(application: Application) : AndroidViewModel(application
                     file.absolutePath,
                     duration,
                     category,
-                    1L
+                    Board.DEFAULT.id
                 )
                 repository.insertSound(sound)
                 _saveSuccess.value = name
